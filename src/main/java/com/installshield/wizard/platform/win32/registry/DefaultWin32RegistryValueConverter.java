@@ -6,10 +6,6 @@ package com.installshield.wizard.platform.win32.registry;
  */
 public class DefaultWin32RegistryValueConverter implements Win32RegistryValueConverter {
 	
-	public DefaultWin32RegistryValueConverter() {
-	}
-	
-	
 	public String convert32BitValue( int inValue ) {
 		return String.valueOf( inValue );
 	}
