@@ -29,7 +29,8 @@ public class RegistryConditionExample {
 		WizardServices services = new WizardServices();
 		services.putService( "win32RegistryService", new FileWin32RegistryService( args[0] ) );
 		Object condition = Class.forName(
-			"com.installshield.wizard.platform.win32.registry." + args[1] ).newInstance();
+			"com.installshield.wizard.platform.win32.registry." + args[1] )
+			.getDeclaredConstructor().newInstance();
 		
 		PropertyDescriptor[] properties =
 			Introspector.getBeanInfo( condition.getClass() ).getPropertyDescriptors();
