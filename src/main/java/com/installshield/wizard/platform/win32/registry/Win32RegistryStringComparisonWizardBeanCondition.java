@@ -39,18 +39,18 @@ public class Win32RegistryStringComparisonWizardBeanCondition extends StringComp
 		// are skipped.
 		try {
 			((ArchiveBuilderSupport)builder).putClass(
-				(stringComparisonWizardBeanConditionClass != null ?  stringComparisonWizardBeanConditionClass : (stringComparisonWizardBeanConditionClass = loadClass("com.installshield.wizardx.conditions.StringComparisonWizardBeanCondition"))).getName());
+				StringComparisonWizardBeanCondition.class.getName());
 			((ArchiveBuilderSupport)builder).putClass(
-				(registryUtilsClass != null ?  registryUtilsClass : (registryUtilsClass = loadClass("com.installshield.wizard.platform.win32.registry.RegistryUtils"))).getName());
+				RegistryUtils.class.getName());
 			((ArchiveBuilderSupport)builder).putClass(
-				(win32RegistryValueConverterClass != null ?  win32RegistryValueConverterClass : (win32RegistryValueConverterClass = loadClass("com.installshield.wizard.platform.win32.registry.Win32RegistryValueConverter"))).getName());
+				Win32RegistryValueConverter.class.getName());
 			// A converter set before build is archived by its runtime class, so a custom subclass
 			// is included.
 			if ( converter != null )
 				((ArchiveBuilderSupport)builder).putClass( converter.getClass().getName() );
 			
 			((ArchiveBuilderSupport)builder).putClass(
-				(defaultWin32RegistryValueConverterClass != null ?  defaultWin32RegistryValueConverterClass : (defaultWin32RegistryValueConverterClass = loadClass("com.installshield.wizard.platform.win32.registry.DefaultWin32RegistryValueConverter"))).getName());			
+				DefaultWin32RegistryValueConverter.class.getName());
 		}
 		catch (IOException e) {
 			((ArchiveBuilderSupport)builder).logEvent(this, "err", e);
@@ -64,15 +64,6 @@ public class Win32RegistryStringComparisonWizardBeanCondition extends StringComp
 		return categories;
 	}
 	
-
-    /**
-     * Turns ClassNotFoundException into NoClassDefFoundError, an Error that callers need not
-     * declare or catch.
-     */
-    static Class loadClass(String s) {
-        try { return Class.forName(s); }
-        catch(ClassNotFoundException cnfe) { throw new NoClassDefFoundError(cnfe.getMessage()); }
-    }
 	
 	public String defaultName() {
 		return "Win32RegistryStringComparison";
@@ -162,13 +153,4 @@ public class Win32RegistryStringComparisonWizardBeanCondition extends StringComp
 		converter = inVal;
 	}
 
-
-	// Cached class references.
-    static Class stringComparisonWizardBeanConditionClass;
-    /**
-     * Static and shared by all instances; each is loaded at most once, on first use in build.
-     */
-    static Class registryUtilsClass;
-	static Class win32RegistryValueConverterClass;
-	static Class defaultWin32RegistryValueConverterClass;
 }
